@@ -16,7 +16,7 @@ public class PageDBHelper extends DataBaseHelper {
 	}
 
 	/**
-	 * Yields 0 when tbl_page is empty: getPage then returns an empty table, "" + null gives
+	 * Yields 0 when no page has this id: getPage then returns an empty table, "" + null gives
 	 * "null", and parseInt throws, which the catch absorbs.
 	 */
 	public int getPageNumber(int pageID) {
@@ -31,8 +31,9 @@ public class PageDBHelper extends DataBaseHelper {
 	}
 
 	/**
-	 * Result keys are id (Integer), seat_no (String), title, page_auther and content. Content is
-	 * never null. The table is empty when no row is read or on SQLException.
+	 * The page with this id. Result keys are id (Integer), seat_no (String), title, page_auther
+	 * and content. Content is never null. The table is empty when no page has this id or on
+	 * SQLException.
 	 */
 	public Hashtable getPage(int pageID) {
 		Hashtable htable = new Hashtable();
@@ -40,7 +41,7 @@ public class PageDBHelper extends DataBaseHelper {
 
 		Cursor c = null;
 		try {
-			c = sdb.query("tbl_page", colnames, null, null, null, null, "seat_no asc");
+			c = sdb.query("tbl_page", colnames, "id=?", new String[] { "" + pageID }, null, null, null);
 			if (c != null) {
 				int colID = c.getColumnIndex("id");
 				int colSeatNo = c.getColumnIndex("seat_no");
