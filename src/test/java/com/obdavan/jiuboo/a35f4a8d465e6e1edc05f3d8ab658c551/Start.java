@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Starts the app: launches the manifest's launcher activity under Robolectric, lets it resume and
  * prints the text that the screen shows, line by line. Not a test: run it with
- * mvn -q test -Dtest=Start
+ * mvn -q -B test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {

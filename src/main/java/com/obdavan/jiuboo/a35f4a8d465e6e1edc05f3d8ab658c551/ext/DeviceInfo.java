@@ -8,6 +8,6 @@ public class DeviceInfo {
 	 * True only on Android 1.5 (SDK level 3).
 	 */
 	public static boolean isOneFiveVersion() {
-		return Build.VERSION.SDK_INT == 3;
+		return "3".equals(Build.VERSION.SDK);
 	}
 }
