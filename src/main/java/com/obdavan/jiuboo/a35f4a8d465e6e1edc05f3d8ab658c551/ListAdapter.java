@@ -1,14 +1,11 @@
 package com.obdavan.jiuboo.a35f4a8d465e6e1edc05f3d8ab658c551;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SimpleAdapter;
-
-import com.obdavan.jiuboo.a35f4a8d465e6e1edc05f3d8ab658c551.db.TocDBHelper;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -20,11 +17,11 @@ import java.util.List;
 public class ListAdapter extends SimpleAdapter {
 
 	private List data = null;
-	private Activity activity = null;
+	private TocActivity activity = null;
 	private int currentBG = Color.TRANSPARENT;
 
 	public ListAdapter(Context context, List data, int resource, String[] from, int[] to,
-			Activity activity) {
+			TocActivity activity) {
 		super(context, data, resource, from, to);
 		this.data = data;
 		this.activity = activity;
@@ -41,7 +38,7 @@ public class ListAdapter extends SimpleAdapter {
 		final int tocID = (Integer) ((Hashtable) data.get(position)).get("id");
 		view.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (new TocDBHelper(activity).hasSonTocs(tocID)) {
+				if (activity.tocdb.hasSonTocs(tocID)) {
 					Intent i = new Intent();
 					i.setClass(activity, TocActivity.class);
 					i.putExtra("id", tocID);
