@@ -10,6 +10,7 @@ import com.obdavan.jiuboo.a35f4a8d465e6e1edc05f3d8ab658c551.db.DataBaseHelper;
 import com.obdavan.jiuboo.a35f4a8d465e6e1edc05f3d8ab658c551.db.HistoryDBHelper;
 import com.obdavan.jiuboo.a35f4a8d465e6e1edc05f3d8ab658c551.ext.HistoryBean;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -283,7 +284,7 @@ public class Constant {
 	}
 
 	/**
-	 * The list is not cleared here, so the finished activities stay in it.
+	 * The list is cleared here, so the finished activities do not stay in it.
 	 */
 	public static void finishActivities() {
 		if (activityList != null) {
@@ -292,6 +293,7 @@ public class Constant {
 				Activity act = (Activity) itr.next();
 				act.finish();
 			}
+			activityList.clear();
 		}
 	}
 
@@ -461,14 +463,17 @@ public class Constant {
 		String string = "";
 		byte[] buffer;
 		try {
-			// The buffer is sized from available(), and the loop reads until end of stream. The
-			// bytes are decoded with the platform default charset. On failure the empty string is
-			// returned.
+			// The loop reads until end of stream and keeps every chunk, so the size that available()
+			// reports does not matter. The bytes are decoded with the platform default charset. On
+			// failure the empty string is returned.
 			inputStream = context.getResources().openRawResource(id.intValue());
-			buffer = new byte[inputStream.available()];
-			while ((inputStream.read(buffer)) != -1) {
+			ByteArrayOutputStream content = new ByteArrayOutputStream();
+			buffer = new byte[1024];
+			int count;
+			while ((count = inputStream.read(buffer)) != -1) {
+				content.write(buffer, 0, count);
 			}
-			string = new String(buffer);
+			string = new String(content.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("Read Init Date Error", "id=" + id + " Messsage:" + e.getMessage());

@@ -185,11 +185,20 @@ public class TocActivityTest {
 	}
 
 	@Test
-	public void finishActivitiesFinishesEveryOpenScreen() {
+	public void finishActivitiesFinishesEveryOpenScreenOnce() {
 		Activity toc = open(0);
 		Activity pages = Robolectric.buildActivity(PageActivity.class).setup().get();
+		final int[] finishCalls = {0};
+		Constant.addRunningActivity(new Activity() {
+			@Override
+			public void finish() {
+				finishCalls[0]++;
+			}
+		});
+		Constant.finishActivities();
 		Constant.finishActivities();
 		assertTrue(toc.isFinishing());
 		assertTrue(pages.isFinishing());
+		assertEquals(1, finishCalls[0]);
 	}
 }

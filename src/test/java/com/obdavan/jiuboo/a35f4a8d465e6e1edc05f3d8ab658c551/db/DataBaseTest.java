@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 
 import com.obdavan.jiuboo.a35f4a8d465e6e1edc05f3d8ab658c551.Constant;
 import com.obdavan.jiuboo.a35f4a8d465e6e1edc05f3d8ab658c551.TocActivity;
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FilterInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -155,5 +159,25 @@ public class DataBaseTest {
 	public void rawFilesAreReadByName() {
 		assertTrue(Constant.getContent(context, "init_data.sql").startsWith("CREATE TABLE"));
 		assertEquals("", Constant.getContent(context, "missing.txt"));
+
+		// A stream may report less than it holds as available.
+		Context shortAvailable = new ContextWrapper(context) {
+			@Override
+			public Resources getResources() {
+				final Resources res = context.getResources();
+				return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						return new FilterInputStream(res.openRawResource(id)) {
+							@Override
+							public int available() {
+								return 1;
+							}
+						};
+					}
+				};
+			}
+		};
+		assertEquals(Constant.getContent(context, "init_data.sql"), Constant.getContent(shortAvailable, "init_data.sql"));
 	}
 }
