@@ -16,14 +16,12 @@ import java.util.List;
  */
 public class ListAdapter extends SimpleAdapter {
 
-	private List data = null;
 	private TocActivity activity = null;
 	private int currentBG = Color.TRANSPARENT;
 
 	public ListAdapter(Context context, List data, int resource, String[] from, int[] to,
 			TocActivity activity) {
 		super(context, data, resource, from, to);
-		this.data = data;
 		this.activity = activity;
 	}
 
@@ -35,7 +33,7 @@ public class ListAdapter extends SimpleAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
 		view.setBackgroundColor(currentBG);
-		final int tocID = (Integer) ((Hashtable) data.get(position)).get("id");
+		final int tocID = (Integer) ((Hashtable) getItem(position)).get("id");
 		view.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (activity.tocdb.hasSonTocs(tocID)) {
