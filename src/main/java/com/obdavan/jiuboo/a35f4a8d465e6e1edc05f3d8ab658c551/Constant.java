@@ -414,29 +414,29 @@ public class Constant {
 	 * A null or unrecognised name gives black.
 	 */
 	public static int getColorNumber(String textColor) {
-		int blackColor = Color.BLACK;
+		int color = Color.BLACK;
 		if ("WHITE".equalsIgnoreCase(textColor)) {
-			blackColor = Color.WHITE;
+			color = Color.WHITE;
 		} else if ("BLACK".equalsIgnoreCase(textColor)) {
-			blackColor = Color.BLACK;
+			color = Color.BLACK;
 		} else if ("BROWN".equalsIgnoreCase(textColor)) {
-			blackColor = Color.parseColor("#3a1208");
+			color = Color.parseColor("#3a1208");
 		} else if ("LTBROWN".equalsIgnoreCase(textColor)) {
-			blackColor = Color.parseColor("#f5e1cd");
+			color = Color.parseColor("#f5e1cd");
 		} else if ("BLUE".equalsIgnoreCase(textColor)) {
-			blackColor = Color.BLUE;
+			color = Color.BLUE;
 		} else if ("YELLOW".equalsIgnoreCase(textColor)) {
-			blackColor = Color.YELLOW;
+			color = Color.YELLOW;
 		} else if ("GRAY".equalsIgnoreCase(textColor)) {
-			blackColor = Color.GRAY;
+			color = Color.GRAY;
 		} else if ("LTGRAY".equalsIgnoreCase(textColor)) {
-			blackColor = Color.LTGRAY;
+			color = Color.LTGRAY;
 		} else if ("RED".equalsIgnoreCase(textColor)) {
-			blackColor = Color.RED;
+			color = Color.RED;
 		} else if ("GREEN".equalsIgnoreCase(textColor)) {
-			blackColor = Color.GREEN;
+			color = Color.GREEN;
 		}
-		return blackColor;
+		return color;
 	}
 
 	/**
@@ -445,9 +445,9 @@ public class Constant {
 	public static String getContent(Context context, String fileName) {
 		String contentString = null;
 		try {
-			Integer rowID = getRowID(fileName);
-			if (rowID != null) {
-				contentString = readContent(context, rowID);
+			Integer rawID = getRawID(fileName);
+			if (rawID != null) {
+				contentString = readContent(context, rawID);
 			} else {
 				contentString = "";
 			}
@@ -494,7 +494,7 @@ public class Constant {
 	 * becomes "R.raw.chapter1". A leading dot (index 0) is kept as part of the key. Returns null
 	 * for an unknown name, and 0 if the lookup throws, such as on a null name.
 	 */
-	public static Integer getRowID(String fileName) {
+	public static Integer getRawID(String fileName) {
 		Integer value = 0;
 		try {
 			Hashtable hashTable = getRawIdTable();
@@ -527,10 +527,10 @@ public class Constant {
 			R.raw rLocal = new R.raw();
 			RAW_RESOURCE_TABLE = new Hashtable();
 			Class c = R.raw.class;
-			Field[] fileldArray = c.getDeclaredFields();
+			Field[] fieldArray = c.getDeclaredFields();
 			try {
-				for (int i = 0; i < fileldArray.length; i++) {
-					Field field = fileldArray[i];
+				for (int i = 0; i < fieldArray.length; i++) {
+					Field field = fieldArray[i];
 					String fName = "R.raw." + field.getName();
 					int rawId = field.getInt(rLocal);
 					RAW_RESOURCE_TABLE.put(fName, Integer.valueOf(rawId));
@@ -543,7 +543,7 @@ public class Constant {
 	}
 
 	/**
-	 * Same key rule as getRowID, but with the "R.drawable." prefix. It returns null both for an
+	 * Same key rule as getRawID, but with the "R.drawable." prefix. It returns null both for an
 	 * unknown name and when the lookup throws.
 	 */
 	public static Integer getDrawableID(String fileName) {
@@ -577,13 +577,13 @@ public class Constant {
 			R.drawable rLocal = new R.drawable();
 			DRAWABLE_RESOURCE_TABLE = new Hashtable();
 			Class c = R.drawable.class;
-			Field[] fileldArray = c.getDeclaredFields();
+			Field[] fieldArray = c.getDeclaredFields();
 			try {
-				for (int i = 0; i < fileldArray.length; i++) {
-					Field field = fileldArray[i];
+				for (int i = 0; i < fieldArray.length; i++) {
+					Field field = fieldArray[i];
 					String fName = "R.drawable." + field.getName();
-					int rawId = field.getInt(rLocal);
-					DRAWABLE_RESOURCE_TABLE.put(fName, Integer.valueOf(rawId));
+					int drawableId = field.getInt(rLocal);
+					DRAWABLE_RESOURCE_TABLE.put(fName, Integer.valueOf(drawableId));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
