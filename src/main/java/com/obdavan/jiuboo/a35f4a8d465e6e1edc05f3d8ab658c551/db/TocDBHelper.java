@@ -19,18 +19,18 @@ public class TocDBHelper extends DataBaseHelper {
 	 * this id.
 	 */
 	public int getPreContentToc(int currentContentTocID) {
-		int perContentToc = -1;
+		int preContentToc = -1;
 		if (currentContentTocID <= 0)
-			return perContentToc;
+			return preContentToc;
 		else {
 			Hashtable currentToc = getTocByID(currentContentTocID);
 			int parentTocID = (Integer) currentToc.get("parent_toc_id");
 			if (parentTocID == currentContentTocID - 1)
-				perContentToc = currentContentTocID - 2;
+				preContentToc = currentContentTocID - 2;
 			else
-				perContentToc = currentContentTocID - 1;
+				preContentToc = currentContentTocID - 1;
 		}
-		return perContentToc;
+		return preContentToc;
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class TocDBHelper extends DataBaseHelper {
 	 * icon is kept here as a String, while getTocByID stores it as Integer, so callers must cast
 	 * to match the source.
 	 */
-	public ArrayList getSonTocs(int subTocID) {
+	public ArrayList getSonTocs(int parentTocID) {
 		ArrayList aList = new ArrayList();
 
 		String colnames[] = { "id", "icon", "title", "note", "toc_title",
@@ -84,14 +84,14 @@ public class TocDBHelper extends DataBaseHelper {
 		Cursor c = null;
 		try {
 			c = sdb.query("tbl_toc", colnames, "parent_toc_id=?",
-					new String[] { "" + subTocID }, null, null, "id asc");
+					new String[] { "" + parentTocID }, null, null, "id asc");
 			if (c != null) {
 				int colID = c.getColumnIndex("id");
 				int colIcon = c.getColumnIndex("icon");
 				int colTitle = c.getColumnIndex("title");
 				int colNote = c.getColumnIndex("note");
 				int colTocTitle = c.getColumnIndex("toc_title");
-				int colSubTocID = c.getColumnIndex("parent_toc_id");
+				int colParentTocID = c.getColumnIndex("parent_toc_id");
 				if (c.moveToFirst()) {
 					do {
 						Hashtable htable = new Hashtable();
@@ -105,7 +105,7 @@ public class TocDBHelper extends DataBaseHelper {
 						htable.put("toc_title",
 								c.getString(colTocTitle) == null ? ""
 										: c.getString(colTocTitle));
-						htable.put("parent_toc_id", c.getInt(colSubTocID));
+						htable.put("parent_toc_id", c.getInt(colParentTocID));
 					} while (c.moveToNext());
 				}
 			}
@@ -138,7 +138,7 @@ public class TocDBHelper extends DataBaseHelper {
 				int colTitle = c.getColumnIndex("title");
 				int colNote = c.getColumnIndex("note");
 				int colTocTitle = c.getColumnIndex("toc_title");
-				int colSubTocID = c.getColumnIndex("parent_toc_id");
+				int colParentTocID = c.getColumnIndex("parent_toc_id");
 				if (c.moveToFirst()) {
 					htable.put("id", c.getInt(colID));
 					htable.put("icon", c.getInt(colIcon));
@@ -150,7 +150,7 @@ public class TocDBHelper extends DataBaseHelper {
 									.getString(colTocTitle));
 					htable.put("note", c.getString(colNote) == null ? ""
 							: c.getString(colNote));
-					htable.put("parent_toc_id", c.getInt(colSubTocID));
+					htable.put("parent_toc_id", c.getInt(colParentTocID));
 				}
 			}
 		} catch (SQLException e) {
