@@ -80,7 +80,6 @@ public class PageDBHelper extends DataBaseHelper {
 			c = sdb.query("tbl_page", colnames, null, null, null, null, "seat_no asc");
 			if (c == null)
 				return false;
-			int colPageID = c.getColumnIndex("id");
 			return c.moveToFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
